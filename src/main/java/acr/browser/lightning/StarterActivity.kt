@@ -70,7 +70,7 @@ class StarterActivity : ThemableBrowserActivity() {
         // would throw.
         loadInterstitialAd()
 
-        val name = intent.getStringExtra("name")
+        val name: String? = intent.getStringExtra("name")
 
         // Shared press feedback, fading each tapped button from full to half opacity.
         val buttonClick = AlphaAnimation(1f, 0.5f)

@@ -1,0 +1,10 @@
+// Stand-in for Facebook Audience Network.
+package com.facebook.ads;
+
+public class AdError {
+    private final String errorMessage;
+
+    AdError(String errorMessage) { this.errorMessage = errorMessage; }
+
+    public String getErrorMessage() { return errorMessage; }
+}

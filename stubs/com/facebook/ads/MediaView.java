@@ -1,0 +1,10 @@
+// Stand-in for Facebook Audience Network.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class MediaView extends View {
+    public MediaView(Context context, AttributeSet attrs) { super(context, attrs); }
+}
