@@ -10,6 +10,7 @@ public class InterstitialAd implements Ad {
 
     public InterstitialAd(Context context, String placementId) { this.placementId = placementId; }
     public void setAdListener(InterstitialAdListener listener) { this.listener = listener; }
+
     public void loadAd() {
         loaded = !placementId.isEmpty();
         if (listener == null) return;
@@ -18,6 +19,7 @@ public class InterstitialAd implements Ad {
     }
 
     public boolean isAdLoaded() { return loaded; }
+
     public void show() {
         if (loaded && listener != null) listener.onInterstitialDisplayed(this);
         loaded = false;

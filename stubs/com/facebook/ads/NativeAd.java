@@ -11,6 +11,7 @@ public class NativeAd implements Ad {
 
     public NativeAd(Context context, String placementId) { this.placementId = placementId; }
     public void setAdListener(NativeAdListener listener) { this.listener = listener; }
+
     public void loadAd() {
         if (placementId.isEmpty()) listener.onError(this, new AdError("No fill: empty placement id"));
         else listener.onAdLoaded(this);

@@ -13,6 +13,7 @@ public class InterstitialAd {
     public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
     public void loadAd(AdRequest request) { loaded = !adUnitId.isEmpty(); }
     public boolean isLoaded() { return loaded; }
+
     public void show() {
         if (loaded) Log.i("InterstitialAd", "Shown " + adUnitId);
         loaded = false;

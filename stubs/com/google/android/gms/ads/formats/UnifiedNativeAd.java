@@ -8,6 +8,7 @@ public class UnifiedNativeAd {
     public String getHeadline() { return "Headline " + adUnitId; }
     public String getBody() { return "Body " + adUnitId; }
     public String getCallToAction() { return "Open " + adUnitId; }
+
     public interface OnUnifiedNativeAdLoadedListener {
         void onUnifiedNativeAdLoaded(UnifiedNativeAd ad);
     }
