@@ -66,8 +66,7 @@ class StarterActivity : ThemableBrowserActivity() {
         setContentView(R.layout.activity_starter)
 
         // Runs before any listener is set so the lateinit interstitialAd is always initialized;
-        // the privacy-policy click reads it under every ad network, and reading it uninitialized
-        // would throw.
+        // reading it uninitialized would throw.
         loadInterstitialAd()
 
         val name: String? = intent.getStringExtra("name")
@@ -209,9 +208,8 @@ class StarterActivity : ThemableBrowserActivity() {
             val myintent = Intent(this@StarterActivity, PolicyActivity::class.java)
             startActivityForResult(myintent, 0)
 
-            // This listener checks only the Google interstitial, whatever network is selected; the
-            // instance from onCreate may be loaded even in "fbads" or "noads" mode.
-            if (interstitialAd.isLoaded) {
+            // Only the Google network shows an interstitial here.
+            if (userPreferences.getAdsNetwork().equals("goads") && interstitialAd.isLoaded) {
                 interstitialAd.show()
                 loadInterstitialAd()
 

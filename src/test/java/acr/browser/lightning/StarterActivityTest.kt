@@ -101,8 +101,7 @@ class StarterActivityTest {
         assertTrue(rateApp.isFinishing)
         val policy = launch("ok").open(R.id.privacyPolicy).findViewById<TextView>(R.id.policyText).text
         assertTrue(policy.contains("Google AdMob") && policy.contains("Facebook Audience Network"))
-        // Whatever the network, as the listener says.
-        assertEquals(1, logged("Shown"))
+        assertEquals(0, logged("Shown"))
     }
 
     @Test
@@ -113,7 +112,8 @@ class StarterActivityTest {
         assertEquals("Headline " + activity.getString(R.string.native_id), (template.getChildAt(0) as TextView).text)
         activity.open(R.id.openbrowser)
         activity.open(R.id.statusSaver)
-        assertEquals(2, logged("Shown"))
+        activity.open(R.id.privacyPolicy)
+        assertEquals(3, logged("Shown"))
     }
 
     @Test
